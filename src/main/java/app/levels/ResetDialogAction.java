@@ -1,0 +1,99 @@
+package app.levels;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.dialog.DialogNoClickListener;
+import app.dialog.DialogYesClickListener;
+import app.dialog.SuccessDialog;
+import app.dialog.callback.Callback;
+
+import com.bridedex.mathlogic.puzzless.MainScreenActivity;
+import com.bridedex.mathlogic.puzzless.R;
+
+public class ResetDialogAction extends c.e.b.a.a.c_2 {
+
+    public final MainScreenActivity activity;
+
+    @Override
+    public void e() {
+        // Reuses SuccessDialog, then overrides its success tint and icon with red and a warning
+        // icon.
+        SuccessDialog dialog = new SuccessDialog(activity);
+        TextView titleView = dialog.titleView;
+        // The views come from findViewById and are null when the layout lacks them, so each one is
+        // checked.
+        if (titleView != null) {
+            titleView.setText("Do you really want to RESET");
+        }
+        TextView messageView = dialog.messageView;
+        if (messageView != null) {
+            messageView.setText("Select Yes or No");
+        }
+        dialog.tintCircle(R.color.Red)
+                .setIcon(R.drawable.ic_warning_black_24dp, R.color.white);
+        // Cancelling the dialog runs neither callback, so progress is kept.
+        dialog.dialog.setCancelable(true);
+        dialog.setYesText(activity.getString(R.string.dialog_yes_button))
+                .tintYesButton(R.color.Imagebg)
+                .setYesTextColor(R.color.white);
+        String noText = activity.getString(R.string.dialog_no_button);
+        Button noButton = dialog.noButton;
+        if (noButton != null) {
+            noButton.setText(noText);
+            // setYesText only reveals the yes button, so the no button is made visible here.
+            dialog.noButton.setVisibility(View.VISIBLE);
+        }
+        dialog.tintNoButton(R.color.Red);
+        Button noTextButton = dialog.noButton;
+        if (noTextButton != null) {
+            noTextButton.setTextColor(b.h.c.a_2.b(dialog.context, R.color.White));
+        }
+        // resetProgress runs before the dialog is dismissed.
+        dialog.yesButton.setOnClickListener(new DialogYesClickListener(dialog, new Callback() {
+                    @Override
+                    public void onAction() {
+                        activity.resetProgress();
+                    }
+                }));
+        // The empty callback means No only dismisses the dialog.
+        dialog.noButton.setOnClickListener(new DialogNoClickListener(dialog, new Callback() {
+            @Override
+            public void onAction() {
+
+            }
+        }));
+        dialog.show();
+    }
+
+    @Override
+    public void j() {
+
+    }
+
+    @Override
+    public void m(int errorCode) {
+
+    }
+
+    @Override
+    public void C() {
+
+    }
+
+
+    @Override
+    public void z() {
+
+    }
+
+    @Override
+    public void w() {
+
+    }
+
+    public ResetDialogAction(MainScreenActivity activity) {
+        this.activity = activity;
+    }
+}
