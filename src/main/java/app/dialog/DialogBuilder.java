@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.bridedex.mathlogic.puzzless.R;
 
 /**
@@ -35,11 +38,11 @@ public abstract class DialogBuilder<T extends DialogBuilder>
 
 	public DialogBuilder(Context context)
 	{
-		b.b.c.g.a_2 builder = new b.b.c.g.a_2(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Inflated with the builder's context and no parent, then set as the dialog's view.
-		contentView = LayoutInflater.from(builder.a.a).inflate(getLayoutId(), null);
-		builder.a.i = contentView;
-		dialog = builder.a();
+		contentView = LayoutInflater.from(builder.getContext()).inflate(getLayoutId(), null);
+		builder.setView(contentView);
+		dialog = builder.create();
 		if (dialog.getWindow() != null)
 		{
 			// A transparent window background lets the layout's own shape show through.
@@ -64,7 +67,7 @@ public abstract class DialogBuilder<T extends DialogBuilder>
 	public T tintCircle(int resId)
 	{
 		if (circleView == null) return (T) this;
-		circleView.getBackground().setColorFilter(b.h.c.a_2.b(context, resId), PorterDuff.Mode.SRC_IN);
+		circleView.getBackground().setColorFilter(ContextCompat.getColor(context, resId), PorterDuff.Mode.SRC_IN);
 		return (T) this;
 	}
 
@@ -92,7 +95,7 @@ public abstract class DialogBuilder<T extends DialogBuilder>
 			                    ? context.getDrawable(resId) : context.getResources().getDrawable(resId);
 			if (drawable != null)
 			{
-				drawable.setColorFilter(b.h.c.a_2.b(context, tintColor), PorterDuff.Mode.SRC_IN);
+				drawable.setColorFilter(ContextCompat.getColor(context, tintColor), PorterDuff.Mode.SRC_IN);
 			}
 			iconView.setImageDrawable(drawable);
 		}

@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.bridedex.mathlogic.puzzless.R;
 
 public class SuccessDialog extends DialogBuilder<SuccessDialog>
@@ -31,7 +33,7 @@ public class SuccessDialog extends DialogBuilder<SuccessDialog>
 		if (doneButton != null)
 		{
 			// The done button has no setter, so it is tinted here.
-			doneButton.getBackground().setColorFilter(b.h.c.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			doneButton.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 
 	}
@@ -62,7 +64,7 @@ public class SuccessDialog extends DialogBuilder<SuccessDialog>
 	{
 		if (yesButton != null)
 		{
-			yesButton.setTextColor(b.h.c.a_2.b(context, color));
+			yesButton.setTextColor(ContextCompat.getColor(context, color));
 		}
 		return this;
 	}
@@ -71,7 +73,7 @@ public class SuccessDialog extends DialogBuilder<SuccessDialog>
 	{
 		if (yesButton != null)
 		{
-			yesButton.getBackground().setColorFilter(b.h.c.a_2.b(context, color), PorterDuff.Mode.SRC_IN);
+			yesButton.getBackground().setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN);
 		}
 		return this;
 	}
@@ -80,7 +82,7 @@ public class SuccessDialog extends DialogBuilder<SuccessDialog>
 	{
 		if (noButton != null)
 		{
-			noButton.getBackground().setColorFilter(b.h.c.a_2.b(context, color), PorterDuff.Mode.SRC_IN);
+			noButton.getBackground().setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN);
 		}
 		return this;
 	}

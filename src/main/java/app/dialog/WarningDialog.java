@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.bridedex.mathlogic.puzzless.R;
 
 public class WarningDialog extends DialogBuilder<WarningDialog>
@@ -20,7 +22,7 @@ public class WarningDialog extends DialogBuilder<WarningDialog>
 				.setIcon(R.drawable.ic_dialog_warning, R.color.black);
 		if (okButton != null)
 		{
-			okButton.getBackground().setColorFilter(b.h.c.a_2.b(context, R.color.dialogWarningBackgroundColor), PorterDuff.Mode.SRC_IN);
+			okButton.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.dialogWarningBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 		// Back dismisses without running any button callback.
 		dialog.setCancelable(true);

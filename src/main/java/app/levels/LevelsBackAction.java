@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.bridedex.mathlogic.puzzless.LevelsActivity;
 import com.bridedex.mathlogic.puzzless.MainScreenActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class LevelsBackAction extends c.e.b.a.a.c_2 {
+public class LevelsBackAction extends AdListener {
 
     public final LevelsActivity activity;
 
@@ -14,7 +15,7 @@ public class LevelsBackAction extends c.e.b.a.a.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         // Finishing after the start removes this screen from the back stack.
         activity.startActivity(new Intent(activity, MainScreenActivity.class));
         activity.finish();
@@ -24,27 +25,27 @@ public class LevelsBackAction extends c.e.b.a.a.c_2 {
      * The remaining callbacks have no action here.
      */
     @Override
-    public void j() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void m(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void C() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdClicked() {
 
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.dialog.DialogNoClickListener;
 import app.dialog.DialogYesClickListener;
 import app.dialog.SuccessDialog;
@@ -11,13 +13,14 @@ import app.dialog.callback.Callback;
 
 import com.bridedex.mathlogic.puzzless.MainScreenActivity;
 import com.bridedex.mathlogic.puzzless.R;
+import com.google.android.gms.ads.AdListener;
 
-public class ResetDialogAction extends c.e.b.a.a.c_2 {
+public class ResetDialogAction extends AdListener {
 
     public final MainScreenActivity activity;
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         // Reuses SuccessDialog, then overrides its success tint and icon with red and a warning
         // icon.
         SuccessDialog dialog = new SuccessDialog(activity);
@@ -48,7 +51,7 @@ public class ResetDialogAction extends c.e.b.a.a.c_2 {
         dialog.tintNoButton(R.color.Red);
         Button noTextButton = dialog.noButton;
         if (noTextButton != null) {
-            noTextButton.setTextColor(b.h.c.a_2.b(dialog.context, R.color.White));
+            noTextButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.White));
         }
         // resetProgress runs before the dialog is dismissed.
         dialog.yesButton.setOnClickListener(new DialogYesClickListener(dialog, new Callback() {
@@ -68,28 +71,28 @@ public class ResetDialogAction extends c.e.b.a.a.c_2 {
     }
 
     @Override
-    public void j() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void m(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void C() {
+    public void onAdOpened() {
 
     }
 
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdClicked() {
 
     }
 

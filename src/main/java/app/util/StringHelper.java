@@ -3,11 +3,12 @@ package app.util;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.a.b.k.e;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -66,13 +67,13 @@ public class StringHelper
 	{
 		// Logs the message and cause, then returns a RemoteException with neither, for the caller
 		// to throw.
-		e.g1(s, throwable);
+		Log.e("StringHelper", s, throwable);
 		return new RemoteException();
 	}
 
-	public static c.e.b.a.c.a_2 readInterface(Parcel parcel)
+	public static IObjectWrapper readInterface(Parcel parcel)
 	{
-		c.e.b.a.c.a_2 wrapper = c.e.b.a.c.a_2.a_3.e1(parcel.readStrongBinder());
+		IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 		// The parcel is recycled here, so the caller must not use it afterwards.
 		parcel.recycle();
 		return wrapper;
@@ -105,7 +106,7 @@ public class StringHelper
 
 	public static String appendViewState(RecyclerView recyclerview, StringBuilder stringbuilder)
 	{
-		stringbuilder.append(recyclerview.A());
+		stringbuilder.append(recyclerview);
 		return stringbuilder.toString();
 	}
 

@@ -1,5 +1,7 @@
 package work.futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Objects;
 
 /**
@@ -35,7 +37,7 @@ public final class SettableFuture<V> extends FutureBase<V> {
    * @param future the future whose result is taken over
    * @return {@code true} if this future took over the given one
    */
-  public boolean setFuture(c.e.c.a.a.a_2<? extends V> future) {
+  public boolean setFuture(ListenableFuture<? extends V> future) {
     Objects.requireNonNull(future);
     Object localValue = result;
     if (localValue == null) {

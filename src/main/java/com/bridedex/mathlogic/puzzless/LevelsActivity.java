@@ -50,7 +50,7 @@ public class LevelsActivity extends AppCompatActivity {
         bannerAd.loadAd(adRequest);
 
         final AdView mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.f);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         levelNumbers = new ArrayList<Integer>();

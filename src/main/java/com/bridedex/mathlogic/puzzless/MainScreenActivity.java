@@ -20,6 +20,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.dialog.DialogNoClickListener;
+import app.dialog.DialogYesClickListener;
+import app.dialog.SuccessDialog;
+import app.dialog.callback.Callback;
+import app.levels.ResetDialogAction;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -72,13 +76,13 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(getResources().getString(R.string.google_test_id_nik)).build());
-        interstitialAd.setAdListener(new DialogNoClickListener(this));
+        interstitialAd.setAdListener(new ResetDialogAction(this));
         //ad2
         bannerAd = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         final AdView mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.f);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
             String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -179,52 +183,52 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
                     interstitialAd.show();
                 } else {
 
-                    c.c.a.a.d dialog3 = new c.c.a.a.d(MainScreenActivity.this);
+                    SuccessDialog dialog3 = new SuccessDialog(MainScreenActivity.this);
 
-                    TextView titleView = dialog3.d;
+                    TextView titleView = dialog3.titleView;
                     if (titleView != null) {
                         titleView.setText("Do you really want to RESET");
                     }
-                    TextView messageView = dialog3.e;
+                    TextView messageView = dialog3.messageView;
                     if (messageView != null) {
                         messageView.setText("Select Yes or No");
                     }
 
-                    dialog3.d(R.color.Red);
-                    dialog3.e(R.drawable.ic_warning_black_24dp, R.color.white);
-                    dialog3.a.setCancelable(true);
-                    dialog3.i(getString(R.string.dialog_yes_button));
-                    dialog3.k(R.color.Imagebg);
-                    dialog3.j(R.color.white);
+                    dialog3.tintCircle(R.color.Red);
+                    dialog3.setIcon(R.drawable.ic_warning_black_24dp, R.color.white);
+                    dialog3.dialog.setCancelable(true);
+                    dialog3.setYesText(getString(R.string.dialog_yes_button));
+                    dialog3.tintYesButton(R.color.Imagebg);
+                    dialog3.setYesTextColor(R.color.white);
                     String cancelText = getString(R.string.dialog_no_button);
-                    Button cancelButton = dialog3.i;
+                    Button cancelButton = dialog3.noButton;
                     if (cancelButton != null) {
                         cancelButton.setText(cancelText);
-                        dialog3.i.setVisibility(View.VISIBLE);
+                        dialog3.noButton.setVisibility(View.VISIBLE);
                     }
-                    dialog3.h(R.color.Red);
-                    Button cancelColorButton = dialog3.i;
+                    dialog3.tintNoButton(R.color.Red);
+                    Button cancelColorButton = dialog3.noButton;
                     if (cancelColorButton != null) {
-                        cancelColorButton.setTextColor(ContextCompat.getColor(dialog3.g, R.color.White));
+                        cancelColorButton.setTextColor(ContextCompat.getColor(dialog3.context, R.color.White));
                     }
                     // Progress is wiped only through this callback; the second callback does
                     // nothing.
-                    c.c.a.a.h.a confirmCallback = new c.c.a.a.h.a() {
+                    Callback confirmCallback = new Callback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             //CLEAR ALL MY PREFERENCES(levels)
                             resetProgress();
                         }
                     };
-                    dialog3.h.setOnClickListener(new c.c.a.a.b(dialog3, confirmCallback));
-                    c.c.a.a.h.a cancelCallback = new c.c.a.a.h.a() {
+                    dialog3.yesButton.setOnClickListener(new DialogYesClickListener(dialog3, confirmCallback));
+                    Callback cancelCallback = new Callback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
 
                         }
                     };
-                    dialog3.i.setOnClickListener(new c.c.a.a.c(dialog3, cancelCallback));
-                    dialog3.g();
+                    dialog3.noButton.setOnClickListener(new DialogNoClickListener(dialog3, cancelCallback));
+                    dialog3.show();
                 }
                 break;
             case R.id.btnmore:

@@ -11,7 +11,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,23 +21,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.levels.LevelsAdapter;
 import app.levels.LoadAdAction;
 
-import app.dialog.f;
-import c.e.b.a.a.b0.d;
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.k;
-import c.e.b.a.e.a.bi;
-import c.e.b.a.e.a.ek2;
-import c.e.b.a.e.a.jn2;
-import c.e.b.a.e.a.mn2;
-import c.e.b.a.e.a.yh;
+import app.dialog.DialogOkClickListener;
+import app.dialog.DialogYesClickListener;
+import app.dialog.SuccessDialog;
+import app.dialog.WarningDialog;
+import app.dialog.callback.Callback;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,7 +53,7 @@ import java.util.ArrayList;
  * levelIndex and shown to the player as index + 1. questionImages and answers are parallel lists
  * read at the same index.
  */
-public class QuizActivity extends h implements View.OnClickListener, View.OnTouchListener {
+public class QuizActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     public static final int INITIAL_VALUE = 0;
     public ArrayList<Integer> answers;
     public Button zeroButton;
@@ -81,9 +83,9 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
     public Button skipButton;
 
     //admob ads
-    public k interstitialAd;
-    public d rewardedAdListener;
-    public c.e.b.a.a.b0.b_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAdLoadCallback rewardedAdListener;
+    public RewardedAd rewardedAd;
     /**
      * Only the Next button of the success dialog sets this to 1. The interstitial listener reads
      * it to choose between advancing a level and returning to the main screen, then resets it to
@@ -94,15 +96,15 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
 
 
     /**
-     * When interstitialAd.a() is true, navigation is left to the listener set in
+     * When interstitialAd.isLoaded() is true, navigation is left to the listener set in
      * initInterstitialAd. pendingAdvance is 0 here unless Next set it, so that listener opens the
      * main screen.
      */
     @Override
     public void onBackPressed() {
-        BackPressHandler.onBackPressed();
-        if(interstitialAd.a()){
-            interstitialAd.f();
+        BackPressHandler.notifyBackPressed();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else {
             startActivity(new Intent(QuizActivity.this, MainScreenActivity.class));
         }
@@ -165,27 +167,27 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
             // this activity, and the rest is left to it.
             case R.id.buttonSkip:
                 tapSound.start();
-                final f dialog = new f(QuizActivity.this);
-                if (dialog.d != null) {
-                    dialog.d.setText("Watch Ads for Skip");
+                final WarningDialog dialog = new WarningDialog(QuizActivity.this);
+                if (dialog.titleView != null) {
+                    dialog.titleView.setText("Watch Ads for Skip");
                 }
-                dialog.f(null);
-                dialog.d(R.color.Yellow);
-                dialog.e(R.drawable.ad_drawable, R.color.white);
-                dialog.a.setCancelable(true);
-                if (dialog.h != null) {
-                    dialog.h.setText("View Ad");
-                    dialog.h.setVisibility(View.VISIBLE);
+                dialog.clearMessage(null);
+                dialog.tintCircle(R.color.Yellow);
+                dialog.setIcon(R.drawable.ad_drawable, R.color.white);
+                dialog.dialog.setCancelable(true);
+                if (dialog.okButton != null) {
+                    dialog.okButton.setText("View Ad");
+                    dialog.okButton.setVisibility(View.VISIBLE);
                 }
-                if (dialog.h != null) {
-                    dialog.h.getBackground().setColorFilter(b.h.c.a_2.b(dialog.g, R.color.Imagebg), PorterDuff.Mode.SRC_IN);
+                if (dialog.okButton != null) {
+                    dialog.okButton.getBackground().setColorFilter(ContextCompat.getColor(dialog.context, R.color.Imagebg), PorterDuff.Mode.SRC_IN);
                 }
-                if (dialog.h != null) {
-                    dialog.h.setTextColor(b.h.c.a_2.b(dialog.g, R.color.white));
+                if (dialog.okButton != null) {
+                    dialog.okButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.white));
                 }
                 final LoadAdAction adAction = new LoadAdAction(QuizActivity.this);
-                dialog.h.setOnClickListener(new c.c.a.a.e(dialog, adAction));
-                dialog.g();
+                dialog.okButton.setOnClickListener(new DialogOkClickListener(dialog, adAction));
+                dialog.show();
 
                 break;
 
@@ -204,13 +206,13 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
         initRewardedAd();
 
         adView=(AdView)findViewById(R.id.adView);
-        c.e.b.a.a.e.a_2 adRequestBuilder=new c.e.b.a.a.e.a_2();
-        adView.a(new c.e.b.a.a.e(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
+        adView.loadAd(adRequestBuilder.build());
 
 
         // create an extra ad view for the level ad unit
         AdView adView=new AdView(this);
-        adView.setAdSize(c.e.b.a.a.f.f);
+        adView.setAdSize(AdSize.BANNER);
         String ADDUNITLEVEL="YOUR_LEVEL_AD_UNIT_ID";
         adView.setAdUnitId(ADDUNITLEVEL);
 
@@ -553,39 +555,39 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
                     if (Double.parseDouble(getAnswer) == correctAnswer){
                         victorySound.start();
 
-                        final c.c.a.a.d successDialog = new c.c.a.a.d(QuizActivity.this);
-                        if (successDialog.d != null) {
-                            successDialog.d.setText("Correct");
+                        final SuccessDialog successDialog = new SuccessDialog(QuizActivity.this);
+                        if (successDialog.titleView != null) {
+                            successDialog.titleView.setText("Correct");
                         }
-                        if (successDialog.e != null) {
-                            successDialog.e.setText(getAnswer);
+                        if (successDialog.messageView != null) {
+                            successDialog.messageView.setText(getAnswer);
                         }
-                        successDialog.d(R.color.Imagebg);
-                        successDialog.e(R.drawable.ic_check_black_24dp,R.color.white);
+                        successDialog.tintCircle(R.color.Imagebg);
+                        successDialog.setIcon(R.drawable.ic_check_black_24dp,R.color.white);
                         // The dialog cannot be cancelled, so Next is the only way out of it.
-                        successDialog.a.setCancelable(false);
-                        if (successDialog.h != null) {
-                            successDialog.h.setText("Next");
-                            successDialog.h.setVisibility(View.VISIBLE);
+                        successDialog.dialog.setCancelable(false);
+                        if (successDialog.yesButton != null) {
+                            successDialog.yesButton.setText("Next");
+                            successDialog.yesButton.setVisibility(View.VISIBLE);
                         }
-                        successDialog.k(R.color.Imagebg);
-                        successDialog.j(R.color.white);
-                        successDialog.h.setOnClickListener(new c.c.a.a.b_2(successDialog, new c.c.a.a.h.a_2() {
+                        successDialog.tintYesButton(R.color.Imagebg);
+                        successDialog.setYesTextColor(R.color.white);
+                        successDialog.yesButton.setOnClickListener(new DialogYesClickListener(successDialog, new Callback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 // Must be set before the branch, since the
                                                 // interstitial listener may run advanceLevel later
                                                 // instead of this call.
                                                 pendingAdvance = 1;
 
-                                                if(interstitialAd.a()){
-                                                    interstitialAd.f();
+                                                if(interstitialAd.isLoaded()){
+                                                    interstitialAd.show();
                                                 }else {
                                                     advanceLevel();
                                                 }
                                             }
                                         }));
-                        successDialog.g();
+                        successDialog.show();
 
                     }else {
                         c.f.a.f.a(
@@ -626,22 +628,22 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
 
 // interstitial ad
     public final void initInterstitialAd(){
-        interstitialAd = new k(QuizActivity.this);
-        interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd = new InterstitialAd(QuizActivity.this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        c.e.b.a.a.e.a_2 adRequestBuilder=new c.e.b.a.a.e.a_2();
-        interstitialAd.b(new c.e.b.a.a.e(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
+        interstitialAd.loadAd(adRequestBuilder.build());
 
-        c.e.b.a.a.e.a_2 adRequestBuilder1=new c.e.b.a.a.e.a_2();
+        AdRequest.Builder adRequestBuilder1=new AdRequest.Builder();
         String deviceId = getResources().getString(R.string.google_test_id_nik);
-        adRequestBuilder1.a(deviceId);
-        interstitialAd.b(new c.e.b.a.a.e(adRequestBuilder1));
+        adRequestBuilder1.addTestDevice(deviceId);
+        interstitialAd.loadAd(adRequestBuilder1.build());
 
-        // The same listener serves both the Next button and the back button; e() tells them apart
+        // The same listener serves both the Next button and the back button; onAdClosed() tells them apart
         // only by pendingAdvance.
-        interstitialAd.c(new c_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void e(){
+            public void onAdClosed(){
                 if (pendingAdvance == 1){
                     advanceLevel();
                     // Reset so that a later back press returns to the main screen instead of
@@ -653,15 +655,15 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
 
             }
             @Override
-            public void C(){}
+            public void onAdOpened(){}
             @Override
-            public void j(){}
+            public void onAdLeftApplication(){}
             @Override
-            public void m(int i){}
+            public void onAdFailedToLoad(int i){}
             @Override
-            public void w(){}
+            public void onAdClicked(){}
             @Override
-            public void z(){}
+            public void onAdLoaded(){}
         });
     }
 
@@ -752,9 +754,9 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
      */
     public void showRankDialog(final String msg, final float rating) {
         rankDialogView = LayoutInflater.from(this).inflate(R.layout.custom_prom_rating, null);
-        g.a_2 builder = new g.a_2(this);
-        builder.a.i = rankDialogView;
-        final g d = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(rankDialogView);
+        final AlertDialog d = builder.create();
         // Transparent window background so that only the inflated layout is drawn.
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView levels = (TextView) rankDialogView.findViewById(R.id.SecondRankingtTV);
@@ -840,23 +842,13 @@ public class QuizActivity extends h implements View.OnClickListener, View.OnTouc
 
     //rewarded ad
     public final void initRewardedAd(){
-        rewardedAd = new c.e.b.a.a.b0.b_2(this, "YOUR_REWARDED_AD_UNIT_ID");
-        rewardedAdListener = new d(){
+        rewardedAd = new RewardedAd(this, "YOUR_REWARDED_AD_UNIT_ID");
+        rewardedAdListener = new RewardedAdLoadCallback(){
         };
 
 
-        mn2 requestBuilder = new mn2();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        jn2 request  = new jn2(requestBuilder);
-        // load the rewarded ad through its internal client
-        yh adClient = rewardedAd.a;
-        try {
-            // A RemoteException from this call is passed to p1 and not rethrown, so onCreate goes
-            // on.
-            adClient.a.B0(ek2.a(adClient.b, request), new bi(rewardedAdListener));
-        } catch (RemoteException e) {
-            c.e.b.a.b.k.e.p1("#007 Could not call remote method.", e);
-        }
+        // load the rewarded ad with a test device's request
+        rewardedAd.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build(), rewardedAdListener);
 
     }
 
