@@ -98,6 +98,8 @@ public class MainScreenActivityTest {
     public void resetAsksThroughTheAdThenItselfYesClearsNoCloses() {
         RuntimeEnvironment.getApplication().getSharedPreferences("COMPLETEDLEVEL", Context.MODE_PRIVATE).edit()
                 .putInt("SNOW_DENSITY", 9).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ranking", Context.MODE_PRIVATE).edit()
+                .putString("rankname", "''Genius''").commit();
         MainScreenActivity activity = start();
         assertTrue(activity.interstitialAd.isLoaded());
 
@@ -121,6 +123,7 @@ public class MainScreenActivityTest {
         ownDialog.findViewById(R.id.btDialogYes).performClick();
         assertFalse(ownDialog.isShowing());
         assertFalse(activity.getSharedPreferences("COMPLETEDLEVEL", Context.MODE_PRIVATE).contains("SNOW_DENSITY"));
+        assertFalse(activity.getSharedPreferences("Ranking", Context.MODE_PRIVATE).contains("rankname"));
         assertEquals("Begineer", activity.rankLabel.getText().toString());
         assertEquals(0f, activity.ratingBar.getRating(), 0f);
     }

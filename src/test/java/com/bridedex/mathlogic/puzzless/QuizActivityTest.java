@@ -146,12 +146,10 @@ public class QuizActivityTest {
     @Test
     public void progressIsSavedOnlyAtOrPastTheUnlockedLevel() {
         new LevelsAdapter(new java.util.ArrayList<>(), 5, RuntimeEnvironment.getApplication());
-        prefs("COMPLETEDLEVEL").edit().putInt("SNOW_DENSITY", 5).commit();
-        QuizActivity activity = start(2);
+        QuizActivity activity = start(3);
         activity.advanceLevel();
-        assertEquals("Level 3", activity.levelView.getText().toString());
-        assertEquals(5, prefs("COMPLETEDLEVEL").getInt("SNOW_DENSITY", 0));
-        activity.advanceLevel();
+        assertEquals("Level 4", activity.levelView.getText().toString());
+        assertFalse(prefs("COMPLETEDLEVEL").contains("SNOW_DENSITY"));
         activity.advanceLevel();
         assertEquals(5, prefs("COMPLETEDLEVEL").getInt("SNOW_DENSITY", 0));
     }
