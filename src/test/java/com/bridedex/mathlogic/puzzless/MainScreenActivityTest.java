@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,7 @@ public class MainScreenActivityTest {
 
     @Test
     public void playShowsWaitCardOpensLevelsAndResumeHidesIt() {
-        org.robolectric.android.controller.ActivityController<MainScreenActivity> controller =
+        ActivityController<MainScreenActivity> controller =
                 Robolectric.buildActivity(MainScreenActivity.class).setup();
         MainScreenActivity activity = controller.get();
         assertEquals(View.GONE, activity.waitLayout.getVisibility());

@@ -2,7 +2,6 @@ package com.bridedex.mathlogic.puzzless;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.levels.LevelsAdapter;
 
+import java.io.File;
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
@@ -38,7 +40,7 @@ public class QuizActivityTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // as the levels screen leaves it with nothing stored
-        new LevelsAdapter(new java.util.ArrayList<>(), 1, RuntimeEnvironment.getApplication());
+        new LevelsAdapter(new ArrayList<>(), 1, RuntimeEnvironment.getApplication());
     }
 
     private QuizActivity start(int level) {
@@ -145,7 +147,7 @@ public class QuizActivityTest {
 
     @Test
     public void progressIsSavedOnlyAtOrPastTheUnlockedLevel() {
-        new LevelsAdapter(new java.util.ArrayList<>(), 5, RuntimeEnvironment.getApplication());
+        new LevelsAdapter(new ArrayList<>(), 5, RuntimeEnvironment.getApplication());
         QuizActivity activity = start(3);
         activity.advanceLevel();
         assertEquals("Level 4", activity.levelView.getText().toString());
@@ -200,7 +202,7 @@ public class QuizActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Now i am ''Above Avergae''"));
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new java.io.File(stream.getPath()).length() > 0);
+        assertTrue(new File(stream.getPath()).length() > 0);
 
         rank.findViewById(R.id.CancelBtn).performClick();
         assertFalse(rank.isShowing());
