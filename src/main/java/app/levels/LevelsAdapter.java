@@ -49,11 +49,14 @@ public class LevelsAdapter extends RecyclerView.Adapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		// Each created holder replaces both players. Listeners read these fields at click time, so
-		// they use the latest players.
-		clickSound = MediaPlayer.create(context,
-		                                R.raw.sound_btn);
-		lockSound = MediaPlayer.create(context, R.raw.locksound);
+		// The first created holder makes both players and later holders share them. Listeners read
+		// these fields at click time.
+		if (clickSound == null)
+		{
+			clickSound = MediaPlayer.create(context,
+			                                R.raw.sound_btn);
+			lockSound = MediaPlayer.create(context, R.raw.locksound);
+		}
 		// Holds only the most recently inflated item view.
 		itemView = inflater.inflate(R.layout.cardview_levels, parent, false);
 		LevelViewHolder viewHolder = new LevelViewHolder(itemView);

@@ -266,7 +266,7 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
         SharedPreferences.Editor rankPref = rank_Preferences.edit();
         rankPref.clear().commit();
         // The views are set directly because the stored rank is read only in onCreate.
-        rankLabel.setText("Begineer");
+        rankLabel.setText("Below Average");
         ratingBar.setRating((float) 0.00);
     }
 

@@ -111,6 +111,14 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tapSound.release();
+        victorySound.release();
+        wrongSound.release();
+    }
+
     /**
      * Keypad handler. The answer field only ever receives the digits 0-9 or is emptied, so the
      * text parsed in onTouch is either empty or a run of digits.
@@ -577,13 +585,15 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                                             public void onAction() {
                                                 // Must be set before the branch, since the
                                                 // interstitial listener may run advanceLevel later
-                                                // instead of this call.
+                                                // instead of this call. Without an ad it is cleared
+                                                // again, so a later back press opens the main screen.
                                                 pendingAdvance = 1;
 
                                                 if(interstitialAd.isLoaded()){
                                                     interstitialAd.show();
                                                 }else {
                                                     advanceLevel();
+                                                    pendingAdvance = 0;
                                                 }
                                             }
                                         }));
@@ -774,7 +784,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.hide();
+                d.dismiss();
             }
         });
 
@@ -803,7 +813,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         screenshotFile = picture;
         try {
             FileOutputStream fos = new FileOutputStream(picture);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {

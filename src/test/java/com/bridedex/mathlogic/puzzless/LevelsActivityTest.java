@@ -2,6 +2,7 @@ package com.bridedex.mathlogic.puzzless;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,6 +59,12 @@ public class LevelsActivityTest {
         assertEquals("1", cell(activity, 0).getText().toString());
         assertEquals(Color.parseColor("#1c1b23"), colour(cell(activity, 2)));
         assertEquals(Color.parseColor("#31303e"), colour(cell(activity, 3)));
+
+        // the holders share one pair of players
+        LevelsAdapter adapter = (LevelsAdapter) activity.levelGrid.getAdapter();
+        MediaPlayer click = adapter.clickSound;
+        adapter.onCreateViewHolder(activity.levelGrid, 0);
+        assertSame(click, adapter.clickSound);
     }
 
     @Test

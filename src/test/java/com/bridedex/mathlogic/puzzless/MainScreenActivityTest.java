@@ -125,7 +125,7 @@ public class MainScreenActivityTest {
         assertFalse(ownDialog.isShowing());
         assertFalse(activity.getSharedPreferences("COMPLETEDLEVEL", Context.MODE_PRIVATE).contains("SNOW_DENSITY"));
         assertFalse(activity.getSharedPreferences("Ranking", Context.MODE_PRIVATE).contains("rankname"));
-        assertEquals("Begineer", activity.rankLabel.getText().toString());
+        assertEquals("Below Average", activity.rankLabel.getText().toString());
         assertEquals(0f, activity.ratingBar.getRating(), 0f);
     }
 

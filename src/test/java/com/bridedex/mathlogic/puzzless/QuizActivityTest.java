@@ -146,6 +146,18 @@ public class QuizActivityTest {
     }
 
     @Test
+    public void backAfterNextWithoutAnAdOpensTheMainScreen() {
+        QuizActivity activity = start(7);
+        activity.interstitialAd = new InterstitialAd(activity);
+        answerRight(activity).findViewById(R.id.btDialogYes).performClick();
+        // level 8 reloads the interstitial; back shows it and must not advance
+        ShadowDialog.getLatestDialog().findViewById(R.id.CancelBtn).performClick();
+        activity.onBackPressed();
+        assertEquals(MainScreenActivity.class.getName(), nextStarted(activity));
+        assertEquals("Level 8", activity.levelView.getText().toString());
+    }
+
+    @Test
     public void progressIsSavedOnlyAtOrPastTheUnlockedLevel() {
         new LevelsAdapter(new ArrayList<>(), 5, RuntimeEnvironment.getApplication());
         QuizActivity activity = start(3);
@@ -191,7 +203,7 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void rankDialogSharesAScreenshotOrHides() {
+    public void rankDialogSharesAScreenshotOrCloses() {
         QuizActivity activity = start(7);
         activity.advanceLevel();
         shadowOf(Looper.getMainLooper()).idle();
