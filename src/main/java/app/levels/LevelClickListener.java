@@ -2,6 +2,7 @@ package app.levels;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import c.f.a.f;
 
@@ -35,7 +36,7 @@ public class LevelClickListener implements View.OnClickListener
 		} else
 		{
 			adapter.lockSound.start();
-			f.a(adapter.context, "Levels are locked", 0, 4);
+			f.a(adapter.context, "Levels are locked", Toast.LENGTH_SHORT, 4);
 		}
 	}
 

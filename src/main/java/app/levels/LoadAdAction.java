@@ -1,5 +1,7 @@
 package app.levels;
 
+import android.widget.Toast;
+
 import app.dialog.callback.Callback;
 import c.f.a.f;
 
@@ -29,7 +31,7 @@ public class LoadAdAction implements Callback {
             };
             quizActivity.rewardedAd.show(quizActivity, adCallback);
         } else {
-            f.a(quizActivity, "Loading Ads, Please Try Again", 0, 2);
+            f.a(quizActivity, "Loading Ads, Please Try Again", Toast.LENGTH_SHORT, 2);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -61,8 +62,8 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
-        // 1024 is FLAG_FULLSCREEN, as value and mask, so no other window flag changes.
-        this.getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN as value and mask, so no other window flag changes.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Ad loads below start without waiting for this to complete.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

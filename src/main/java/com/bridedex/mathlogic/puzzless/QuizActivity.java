@@ -70,8 +70,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public TextView answerView;
     public ImageView questionImage;
     public ArrayList<Integer> questionImages ;
-    public int correctAnswer = 0;
-    public int levelIndex=0;
+    public int correctAnswer = INITIAL_VALUE;
+    public int levelIndex=INITIAL_VALUE;
     public TextView levelView;
     public View rankDialogView;
     public File screenshotFile;
@@ -91,7 +91,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
      * it to choose between advancing a level and returning to the main screen, then resets it to
      * 0.
      */
-    public int pendingAdvance=0;
+    public int pendingAdvance=INITIAL_VALUE;
     public AdView adView;
 
 
