@@ -78,8 +78,7 @@ public abstract class DialogBuilder<T extends DialogBuilder>
 	 */
 	public <ViewClass extends View> ViewClass findView(int resId)
 	{
-		//noinspection unchecked
-		return (ViewClass) contentView.findViewById(resId);
+		return contentView.findViewById(resId);
 	}
 
 	public T setIcon(int resId, int tintColor)

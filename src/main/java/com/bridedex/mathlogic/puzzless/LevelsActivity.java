@@ -46,7 +46,7 @@ public class LevelsActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(getResources().getString(R.string.google_test_id_nik)).build());
         interstitialAd.setAdListener(new LevelsBackAction(this));
 
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
@@ -64,7 +64,7 @@ public class LevelsActivity extends AppCompatActivity {
         // clears "COMPLETEDLEVEL".
         snowDensity = prefs.getInt("SNOW_DENSITY", 1);
 
-        levelGrid = (RecyclerView) findViewById(R.id.recyclerView_TypeSelectionActivity);
+        levelGrid = findViewById(R.id.recyclerView_TypeSelectionActivity);
         levelGrid.setHasFixedSize(true);
 
         final int numberOfColumns = 5;

@@ -79,7 +79,7 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
         interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(getResources().getString(R.string.google_test_id_nik)).build());
         interstitialAd.setAdListener(new ResetDialogAction(this));
         //ad2
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         final AdView mAdView = new AdView(this);
@@ -111,16 +111,16 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
             if (!listPermissionsNeeded.isEmpty()) {
                 ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_CODE);
             }
-        playButton = (ImageView) findViewById(R.id.btnPlay);
-        shareButton = (ImageView) findViewById(R.id.btnShare);
-        rateButton = (ImageView) findViewById(R.id.btnRate);
-        resetButton = (ImageView) findViewById(R.id.bntReset);
-        moreButton = (ImageView) findViewById(R.id.btnmore);
-        rankLabel = (TextView) findViewById(R.id.tvRank);
-        waitLayout = (CardView) findViewById(R.id.wait_rl);
-        ratingBar = (RatingBar) findViewById(R.id.Rating);
+        playButton = findViewById(R.id.btnPlay);
+        shareButton = findViewById(R.id.btnShare);
+        rateButton = findViewById(R.id.btnRate);
+        resetButton = findViewById(R.id.bntReset);
+        moreButton = findViewById(R.id.btnmore);
+        rankLabel = findViewById(R.id.tvRank);
+        waitLayout = findViewById(R.id.wait_rl);
+        ratingBar = findViewById(R.id.Rating);
 
-        logoImage = (ImageView) findViewById(R.id.iv);
+        logoImage = findViewById(R.id.iv);
         // Glide loads the drawable asynchronously, so the image may appear after the first frame.
         Glide.with(this).load(R.drawable.b1).into(logoImage);
 
@@ -134,7 +134,7 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
         SharedPreferences sharedPrefs = getSharedPreferences("Ranking", MODE_PRIVATE);
         // These defaults apply on first run and after resetProgress clears the "Ranking" file.
         rankName = sharedPrefs.getString("rankname", "Below Average");
-        rankValue = sharedPrefs.getFloat("rankvalue", (float) 0.00);
+        rankValue = sharedPrefs.getFloat("rankvalue", 0f);
         rankLabel.setText(rankName);
         ratingBar.setRating(rankValue);
     }
@@ -268,7 +268,7 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
         rankPref.clear().commit();
         // The views are set directly because the stored rank is read only in onCreate.
         rankLabel.setText("Below Average");
-        ratingBar.setRating((float) 0.00);
+        ratingBar.setRating(0f);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         initInterstitialAd();
         initRewardedAd();
 
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
         adView.loadAd(adRequestBuilder.build());
 
@@ -228,19 +228,19 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         tapSound = MediaPlayer.create(this, R.raw.btntap);
         victorySound = MediaPlayer.create(this, R.raw.victory);
         wrongSound = MediaPlayer.create(this, R.raw.wrongsounds);
-        oneButton = (Button) findViewById(R.id.button1);
-        twoButton = (Button) findViewById(R.id.button2);
-        threeButton = (Button) findViewById(R.id.button3);
-        fourButton = (Button) findViewById(R.id.button4);
-        fiveButton = (Button) findViewById(R.id.button5);
-        sixButton = (Button) findViewById(R.id.button6);
-        sevenButton = (Button) findViewById(R.id.button7);
-        eightButton = (Button) findViewById(R.id.button8);
-        nineButton = (Button) findViewById(R.id.button9);
-        zeroButton = (Button) findViewById(R.id.button0);
-        clearButton = (Button) findViewById(R.id.buttonClear);
-        skipButton = (Button) findViewById(R.id.buttonSkip);
-        answerView = (TextView) findViewById(R.id.et_value);
+        oneButton = findViewById(R.id.button1);
+        twoButton = findViewById(R.id.button2);
+        threeButton = findViewById(R.id.button3);
+        fourButton = findViewById(R.id.button4);
+        fiveButton = findViewById(R.id.button5);
+        sixButton = findViewById(R.id.button6);
+        sevenButton = findViewById(R.id.button7);
+        eightButton = findViewById(R.id.button8);
+        nineButton = findViewById(R.id.button9);
+        zeroButton = findViewById(R.id.button0);
+        clearButton = findViewById(R.id.buttonClear);
+        skipButton = findViewById(R.id.buttonSkip);
+        answerView = findViewById(R.id.et_value);
 
         // SelectedLevel is 1-based. A missing extra defaults to 1, which gives index 0. Values
         // outside 1..85 make loadLevel throw at the end of onCreate.
@@ -262,9 +262,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
 
         answerView.setOnTouchListener(this);
-         levelView=(TextView)findViewById(R.id.LevelTV);
-        questionImage = (ImageView)findViewById(R.id.IV_Question);
-        Button btn = (Button)findViewById(R.id.button0);
+         levelView=findViewById(R.id.LevelTV);
+        questionImage = findViewById(R.id.IV_Question);
+        Button btn = findViewById(R.id.button0);
         // Each level adds its image and its answer at the same index, so the two lists must keep
         // the same length and order. There are 85 entries, index 0 to 84. advanceLevel treats 84
         // as the last index and the rank thresholds go up to level 85, so adding or removing a
@@ -769,9 +769,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog d = builder.create();
         // Transparent window background so that only the inflated layout is drawn.
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView levels = (TextView) rankDialogView.findViewById(R.id.SecondRankingtTV);
+        TextView levels = rankDialogView.findViewById(R.id.SecondRankingtTV);
         levels.setText(msg);
-        Button shareBtn = (Button) rankDialogView.findViewById(R.id.ShareBtn);
+        Button shareBtn = rankDialogView.findViewById(R.id.ShareBtn);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,7 +780,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 shareIt(msg, rating);
             }
         });
-        Button cancelBtn = (Button) rankDialogView.findViewById(R.id.CancelBtn);
+        Button cancelBtn = rankDialogView.findViewById(R.id.CancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
