@@ -59,9 +59,7 @@ public class LevelsAdapter extends RecyclerView.Adapter
 		}
 		// Holds only the most recently inflated item view.
 		itemView = inflater.inflate(R.layout.cardview_levels, parent, false);
-		LevelViewHolder viewHolder = new LevelViewHolder(itemView);
-
-		return viewHolder;
+		return new LevelViewHolder(itemView);
 	}
 
 	public LevelsAdapter(ArrayList<Integer> levels, int lockFrom, Context context)

@@ -19,9 +19,7 @@ public class LoadAdAction implements Callback {
 
     @Override
     public void onAction() {
-        boolean loaded;
-        loaded = quizActivity.rewardedAd.isLoaded();
-        if (loaded) {
+        if (quizActivity.rewardedAd.isLoaded()) {
             // The reward skips the level.
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override

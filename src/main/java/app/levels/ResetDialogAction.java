@@ -1,8 +1,6 @@
 package app.levels;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,15 +22,13 @@ public class ResetDialogAction extends AdListener {
         // Reuses SuccessDialog, then overrides its success tint and icon with red and a warning
         // icon.
         SuccessDialog dialog = new SuccessDialog(activity);
-        TextView titleView = dialog.titleView;
         // The views come from findViewById and are null when the layout lacks them, so each one is
         // checked.
-        if (titleView != null) {
-            titleView.setText("Do you really want to RESET");
+        if (dialog.titleView != null) {
+            dialog.titleView.setText("Do you really want to RESET");
         }
-        TextView messageView = dialog.messageView;
-        if (messageView != null) {
-            messageView.setText("Select Yes or No");
+        if (dialog.messageView != null) {
+            dialog.messageView.setText("Select Yes or No");
         }
         dialog.tintCircle(R.color.Red)
                 .setIcon(R.drawable.ic_warning_black_24dp, R.color.white);
@@ -41,17 +37,14 @@ public class ResetDialogAction extends AdListener {
         dialog.setYesText(activity.getString(R.string.dialog_yes_button))
                 .tintYesButton(R.color.Imagebg)
                 .setYesTextColor(R.color.white);
-        String noText = activity.getString(R.string.dialog_no_button);
-        Button noButton = dialog.noButton;
-        if (noButton != null) {
-            noButton.setText(noText);
+        if (dialog.noButton != null) {
+            dialog.noButton.setText(activity.getString(R.string.dialog_no_button));
             // setYesText only reveals the yes button, so the no button is made visible here.
             dialog.noButton.setVisibility(View.VISIBLE);
         }
         dialog.tintNoButton(R.color.Red);
-        Button noTextButton = dialog.noButton;
-        if (noTextButton != null) {
-            noTextButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.White));
+        if (dialog.noButton != null) {
+            dialog.noButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.White));
         }
         // resetProgress runs before the dialog is dismissed.
         dialog.yesButton.setOnClickListener(new DialogYesClickListener(dialog, new Callback() {

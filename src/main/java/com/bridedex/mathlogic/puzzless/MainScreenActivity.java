@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -186,13 +185,11 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
 
                     SuccessDialog dialog3 = new SuccessDialog(MainScreenActivity.this);
 
-                    TextView titleView = dialog3.titleView;
-                    if (titleView != null) {
-                        titleView.setText("Do you really want to RESET");
+                    if (dialog3.titleView != null) {
+                        dialog3.titleView.setText("Do you really want to RESET");
                     }
-                    TextView messageView = dialog3.messageView;
-                    if (messageView != null) {
-                        messageView.setText("Select Yes or No");
+                    if (dialog3.messageView != null) {
+                        dialog3.messageView.setText("Select Yes or No");
                     }
 
                     dialog3.tintCircle(R.color.Red);
@@ -201,16 +198,13 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
                     dialog3.setYesText(getString(R.string.dialog_yes_button));
                     dialog3.tintYesButton(R.color.Imagebg);
                     dialog3.setYesTextColor(R.color.white);
-                    String cancelText = getString(R.string.dialog_no_button);
-                    Button cancelButton = dialog3.noButton;
-                    if (cancelButton != null) {
-                        cancelButton.setText(cancelText);
+                    if (dialog3.noButton != null) {
+                        dialog3.noButton.setText(getString(R.string.dialog_no_button));
                         dialog3.noButton.setVisibility(View.VISIBLE);
                     }
                     dialog3.tintNoButton(R.color.Red);
-                    Button cancelColorButton = dialog3.noButton;
-                    if (cancelColorButton != null) {
-                        cancelColorButton.setTextColor(ContextCompat.getColor(dialog3.context, R.color.White));
+                    if (dialog3.noButton != null) {
+                        dialog3.noButton.setTextColor(ContextCompat.getColor(dialog3.context, R.color.White));
                     }
                     // Progress is wiped only through this callback; the second callback does
                     // nothing.
@@ -259,13 +253,9 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
      * so the data is gone before the views change.
      */
     public void resetProgress() {
-        SharedPreferences reset_Preferences = getSharedPreferences("COMPLETEDLEVEL", MODE_PRIVATE);
-        SharedPreferences.Editor resetPreferences = reset_Preferences.edit();
-        resetPreferences.clear().commit();
+        getSharedPreferences("COMPLETEDLEVEL", MODE_PRIVATE).edit().clear().commit();
 
-        SharedPreferences rank_Preferences = getSharedPreferences("Ranking", MODE_PRIVATE);
-        SharedPreferences.Editor rankPref = rank_Preferences.edit();
-        rankPref.clear().commit();
+        getSharedPreferences("Ranking", MODE_PRIVATE).edit().clear().commit();
         // The views are set directly because the stored rank is read only in onCreate.
         rankLabel.setText("Below Average");
         ratingBar.setRating(0f);

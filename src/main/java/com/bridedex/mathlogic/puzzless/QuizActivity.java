@@ -221,8 +221,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         // create an extra ad view for the level ad unit
         AdView adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        String ADDUNITLEVEL="YOUR_LEVEL_AD_UNIT_ID";
-        adView.setAdUnitId(ADDUNITLEVEL);
+        adView.setAdUnitId("YOUR_LEVEL_AD_UNIT_ID");
 
 
         tapSound = MediaPlayer.create(this, R.raw.btntap);
@@ -264,7 +263,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         answerView.setOnTouchListener(this);
          levelView=findViewById(R.id.LevelTV);
         questionImage = findViewById(R.id.IV_Question);
-        Button btn = findViewById(R.id.button0);
         // Each level adds its image and its answer at the same index, so the two lists must keep
         // the same length and order. There are 85 entries, index 0 to 84. advanceLevel treats 84
         // as the last index and the rank thresholds go up to level 85, so adding or removing a
@@ -809,10 +807,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         View u = rankDialogView.getRootView();
         u.setDrawingCacheEnabled(true);
         Bitmap b = u.getDrawingCache();
-        File picture = getOutputMediaFile();
-        screenshotFile = picture;
+        screenshotFile = getOutputMediaFile();
         try {
-            FileOutputStream fos = new FileOutputStream(picture);
+            FileOutputStream fos = new FileOutputStream(screenshotFile);
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -828,8 +825,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
      */
     private File getOutputMediaFile() {
         // screenshot file in the external storage root
-        File mediaFile = new File(Environment.getExternalStorageDirectory() + File.separator + "screenshot.png");
-        return  mediaFile;
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "screenshot.png");
     }
 
     /**
