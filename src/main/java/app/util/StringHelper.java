@@ -42,18 +42,18 @@ public class StringHelper
 		return s + s1 + s2;
 	}
 
-	public static String appendPositionDescription(XmlPullParser xmlpullparser, StringBuilder stringbuilder, String s)
+	public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String s)
 	{
-		stringbuilder
-				.append(xmlpullparser.getPositionDescription());
-		stringbuilder.append(s);
-		return stringbuilder.toString();
+		builder
+				.append(parser.getPositionDescription());
+		builder.append(s);
+		return builder.toString();
 	}
 
-	public static StringBuilder buildString4(int i, String s, String s1, String s2, String s3)
+	public static StringBuilder buildString4(int capacity, String s, String s1, String s2, String s3)
 	{
-		// i is only the initial capacity and does not appear in the output.
-		return new StringBuilder(i)
+		// capacity does not appear in the output.
+		return new StringBuilder(capacity)
 				.append(s).append(s1)
 				.append(s2).append(s3);
 	}
@@ -63,11 +63,11 @@ public class StringHelper
 		return new StringBuilder().append(s);
 	}
 
-	public static RemoteException remoteError(String s, Throwable throwable)
+	public static RemoteException remoteError(String message, Throwable cause)
 	{
 		// Logs the message and cause, then returns a RemoteException with neither, for the caller
 		// to throw.
-		Log.e("StringHelper", s, throwable);
+		Log.e("StringHelper", message, cause);
 		return new RemoteException();
 	}
 
@@ -79,40 +79,40 @@ public class StringHelper
 		return wrapper;
 	}
 
-	public static String formatIntPair(int i, String s, int j)
+	public static String formatIntPair(int capacity, String s, int j)
 	{
-		// i is only the capacity. Example: (16, "x=", 5) gives "x=5".
-		return new StringBuilder(i)
+		// capacity does not appear in the output. Example: (16, "x=", 5) gives "x=5".
+		return new StringBuilder(capacity)
 				.append(s).append(j).toString();
 	}
 
-	public static String formatMixed(int i, String s, int j, String s1, int k)
+	public static String formatMixed(int capacity, String s, int j, String s1, int k)
 	{
-		return new StringBuilder(i)
+		return new StringBuilder(capacity)
 				.append(s).append(j).append(s1).append(k).toString();
 	}
 
-	public static String formatPair(int i, String s, String s1)
+	public static String formatPair(int capacity, String s, String s1)
 	{
-		return new StringBuilder(i)
+		return new StringBuilder(capacity)
 				.append(s).append(s1).toString();
 	}
 
-	public static String formatTriple(int i, String s, String s1, String s2)
+	public static String formatTriple(int capacity, String s, String s1, String s2)
 	{
-		return new StringBuilder(i)
+		return new StringBuilder(capacity)
 				.append(s).append(s1).append(s2).toString();
 	}
 
-	public static String appendViewState(RecyclerView recyclerview, StringBuilder stringbuilder)
+	public static String appendViewState(RecyclerView recyclerView, StringBuilder builder)
 	{
-		stringbuilder.append(recyclerview);
-		return stringbuilder.toString();
+		builder.append(recyclerView);
+		return builder.toString();
 	}
 
-	public static String concatUri(String s, Uri uri1)
+	public static String concatUri(String s, Uri uri)
 	{
-		return s + uri1;
+		return s + uri;
 	}
 
 }

@@ -23,8 +23,8 @@ public final class SettableFuture<V> extends FutureBase<V> {
 
   public boolean setException(Throwable throwable) {
     // A null throwable is rejected before any state changes.
-    Failure oldFailure = new Failure(Objects.requireNonNull(throwable));
-    if (HELPER.casResult(this,null,oldFailure)) {
+    Failure failure = new Failure(Objects.requireNonNull(throwable));
+    if (HELPER.casResult(this,null,failure)) {
       complete(this);
       return true;
     }

@@ -31,7 +31,7 @@ public class LevelsActivity extends AppCompatActivity {
 
     public AdView bannerAd;
 
-    public int snowDensity;
+    public int lockedFromLevel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,17 +62,17 @@ public class LevelsActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("COMPLETEDLEVEL", MODE_PRIVATE);
         // Falls back to 1 when nothing is stored, including after resetProgress on the main screen
         // clears "COMPLETEDLEVEL".
-        snowDensity = prefs.getInt("SNOW_DENSITY", 1);
+        lockedFromLevel = prefs.getInt("SNOW_DENSITY", 1);
 
         levelGrid = findViewById(R.id.recyclerView_TypeSelectionActivity);
         levelGrid.setHasFixedSize(true);
 
         final int numberOfColumns = 5;
         levelGrid.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
-        // The adapter gets snowDensity as read at creation. The re-reads in onRestart and onResume
-        // update only the field.
-        LevelsAdapter poemAdapter = new LevelsAdapter(levelNumbers, snowDensity, LevelsActivity.this);
-        levelGrid.setAdapter(poemAdapter);
+        // The adapter gets lockedFromLevel as read at creation. The re-reads in onRestart and
+        // onResume update only the field.
+        LevelsAdapter levelsAdapter = new LevelsAdapter(levelNumbers, lockedFromLevel, LevelsActivity.this);
+        levelGrid.setAdapter(levelsAdapter);
 
 
     }
@@ -96,13 +96,13 @@ public class LevelsActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         SharedPreferences prefs = getSharedPreferences("COMPLETEDLEVEL", MODE_PRIVATE);
-        snowDensity = prefs.getInt("SNOW_DENSITY", 1);
+        lockedFromLevel = prefs.getInt("SNOW_DENSITY", 1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         SharedPreferences prefs = getSharedPreferences("COMPLETEDLEVEL", MODE_PRIVATE);
-        snowDensity = prefs.getInt("SNOW_DENSITY", 1);
+        lockedFromLevel = prefs.getInt("SNOW_DENSITY", 1);
     }
 }

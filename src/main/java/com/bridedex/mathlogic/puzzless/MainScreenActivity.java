@@ -88,19 +88,19 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
             String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             int camera = ContextCompat.checkSelfPermission(this, PERMISSIONS[0]);
-            int writeExternalStorage = ContextCompat.checkSelfPermission(this, PERMISSIONS[1]);
-            int readExternalStorage = ContextCompat.checkSelfPermission(this, PERMISSIONS[2]);
+            int readExternalStorage = ContextCompat.checkSelfPermission(this, PERMISSIONS[1]);
+            int writeExternalStorage = ContextCompat.checkSelfPermission(this, PERMISSIONS[2]);
             // Only permissions not yet granted are collected, so an already granted one is never
             // asked for again.
             List<String> listPermissionsNeeded = new ArrayList<>();
-            if (readExternalStorage != PackageManager.PERMISSION_GRANTED) {
+            if (writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(PERMISSIONS[2]);
             }
             if (camera != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(PERMISSIONS[0]);
             }
 
-            if (writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
+            if (readExternalStorage != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(PERMISSIONS[1]);
             }
 
@@ -183,28 +183,28 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
                     interstitialAd.show();
                 } else {
 
-                    SuccessDialog dialog3 = new SuccessDialog(MainScreenActivity.this);
+                    SuccessDialog resetDialog = new SuccessDialog(MainScreenActivity.this);
 
-                    if (dialog3.titleView != null) {
-                        dialog3.titleView.setText("Do you really want to RESET");
+                    if (resetDialog.titleView != null) {
+                        resetDialog.titleView.setText("Do you really want to RESET");
                     }
-                    if (dialog3.messageView != null) {
-                        dialog3.messageView.setText("Select Yes or No");
+                    if (resetDialog.messageView != null) {
+                        resetDialog.messageView.setText("Select Yes or No");
                     }
 
-                    dialog3.tintCircle(R.color.Red);
-                    dialog3.setIcon(R.drawable.ic_warning_black_24dp, R.color.white);
-                    dialog3.dialog.setCancelable(true);
-                    dialog3.setYesText(getString(R.string.dialog_yes_button));
-                    dialog3.tintYesButton(R.color.Imagebg);
-                    dialog3.setYesTextColor(R.color.white);
-                    if (dialog3.noButton != null) {
-                        dialog3.noButton.setText(getString(R.string.dialog_no_button));
-                        dialog3.noButton.setVisibility(View.VISIBLE);
+                    resetDialog.tintCircle(R.color.Red);
+                    resetDialog.setIcon(R.drawable.ic_warning_black_24dp, R.color.white);
+                    resetDialog.dialog.setCancelable(true);
+                    resetDialog.setYesText(getString(R.string.dialog_yes_button));
+                    resetDialog.tintYesButton(R.color.Imagebg);
+                    resetDialog.setYesTextColor(R.color.white);
+                    if (resetDialog.noButton != null) {
+                        resetDialog.noButton.setText(getString(R.string.dialog_no_button));
+                        resetDialog.noButton.setVisibility(View.VISIBLE);
                     }
-                    dialog3.tintNoButton(R.color.Red);
-                    if (dialog3.noButton != null) {
-                        dialog3.noButton.setTextColor(ContextCompat.getColor(dialog3.context, R.color.White));
+                    resetDialog.tintNoButton(R.color.Red);
+                    if (resetDialog.noButton != null) {
+                        resetDialog.noButton.setTextColor(ContextCompat.getColor(resetDialog.context, R.color.White));
                     }
                     // Progress is wiped only through this callback; the second callback does
                     // nothing.
@@ -215,15 +215,15 @@ public class MainScreenActivity extends AppCompatActivity implements View.OnClic
                             resetProgress();
                         }
                     };
-                    dialog3.yesButton.setOnClickListener(new DialogYesClickListener(dialog3, confirmCallback));
+                    resetDialog.yesButton.setOnClickListener(new DialogYesClickListener(resetDialog, confirmCallback));
                     Callback cancelCallback = new Callback() {
                         @Override
                         public void onAction() {
 
                         }
                     };
-                    dialog3.noButton.setOnClickListener(new DialogNoClickListener(dialog3, cancelCallback));
-                    dialog3.show();
+                    resetDialog.noButton.setOnClickListener(new DialogNoClickListener(resetDialog, cancelCallback));
+                    resetDialog.show();
                 }
                 break;
             case R.id.btnmore:

@@ -219,9 +219,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // create an extra ad view for the level ad unit
-        AdView adView=new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId("YOUR_LEVEL_AD_UNIT_ID");
+        AdView levelAdView=new AdView(this);
+        levelAdView.setAdSize(AdSize.BANNER);
+        levelAdView.setAdUnitId("YOUR_LEVEL_AD_UNIT_ID");
 
 
         tapSound = MediaPlayer.create(this, R.raw.btntap);
@@ -550,15 +550,15 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
             // a tap on the right drawable submits the answer
-            Drawable dr = answerView.getCompoundDrawables()[2];
-            if (event.getRawX() >= (answerView.getRight() - dr.getBounds().width())) {
-                String getAnswer = String.valueOf(answerView.getText());
+            Drawable rightDrawable = answerView.getCompoundDrawables()[2];
+            if (event.getRawX() >= (answerView.getRight() - rightDrawable.getBounds().width())) {
+                String answerText = String.valueOf(answerView.getText());
 
-                if(!getAnswer.equals("")){
+                if(!answerText.equals("")){
                     // The text is compared as a double, so leading zeros still match, e.g. "0324"
                     // equals 324. A digit string too long for an int does not overflow; it just
                     // compares unequal.
-                    if (Double.parseDouble(getAnswer) == correctAnswer){
+                    if (Double.parseDouble(answerText) == correctAnswer){
                         victorySound.start();
 
                         final SuccessDialog successDialog = new SuccessDialog(QuizActivity.this);
@@ -566,7 +566,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                             successDialog.titleView.setText("Correct");
                         }
                         if (successDialog.messageView != null) {
-                            successDialog.messageView.setText(getAnswer);
+                            successDialog.messageView.setText(answerText);
                         }
                         successDialog.tintCircle(R.color.Imagebg);
                         successDialog.setIcon(R.drawable.ic_check_black_24dp,R.color.white);
@@ -642,10 +642,10 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
         interstitialAd.loadAd(adRequestBuilder.build());
 
-        AdRequest.Builder adRequestBuilder1=new AdRequest.Builder();
+        AdRequest.Builder testAdRequestBuilder=new AdRequest.Builder();
         String deviceId = getResources().getString(R.string.google_test_id_nik);
-        adRequestBuilder1.addTestDevice(deviceId);
-        interstitialAd.loadAd(adRequestBuilder1.build());
+        testAdRequestBuilder.addTestDevice(deviceId);
+        interstitialAd.loadAd(testAdRequestBuilder.build());
 
         // The same listener serves both the Next button and the back button; onAdClosed() tells them apart
         // only by pendingAdvance.
@@ -690,60 +690,60 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             // LevelsAdapter.lockedFromLevel. commit writes synchronously, before the rank check.
             if (LevelsAdapter.lockedFromLevel <= levelIndex + 1 ) {
                 levelPrefs = getSharedPreferences("COMPLETEDLEVEL",MODE_PRIVATE);
-                SharedPreferences.Editor e = levelPrefs.edit();
+                SharedPreferences.Editor editor = levelPrefs.edit();
                 // cLevel is the number of the level just loaded, e.g. solving level 7 moves
                 // levelIndex to 7 and gives cLevel 8.
                 int cLevel = levelIndex + 1;
-                e.putInt("SNOW_DENSITY", cLevel);
-                e.commit();
+                editor.putInt("SNOW_DENSITY", cLevel);
+                editor.commit();
 
-                float unit = 0;
+                float rating = 0;
                 String rank ="";
                 // Ranks come every 8 levels up to 40, then every 9 up to 85, each 0.5 higher than
                 // the one before: level 8 gives 0.5 and level 85 gives 5.0. Any other level
                 // returns here with progress already saved and no dialog shown.
                 if(cLevel==8) {
-                    unit=0.5F;
+                    rating=0.5F;
                     rank = "''Above Avergae''";
                 }
                 else if(cLevel==16) {
-                    unit=1.0F;
+                    rating=1.0F;
                     rank = "''Brainy''";
                 }
                 else if(cLevel==24) {
-                    unit=1.5F;
+                    rating=1.5F;
                     rank = "''Clever''";
                 }
                 else if(cLevel==32) {
-                    unit=2.0F;
+                    rating=2.0F;
                     rank = "''Brilliant''";
                 }
                 else if(cLevel==40) {
-                    unit=2.5F;
+                    rating=2.5F;
                     rank = "''Smart Guy''";
                 }
                 else if(cLevel==49) {
-                    unit=3.0F;
+                    rating=3.0F;
                     rank = "''Genius''";
                 }
                 else if(cLevel==58) {
-                    unit=3.5F;
+                    rating=3.5F;
                     rank = "''Master''";
                 }
                 else if(cLevel==67) {
-                    unit=4.0F;
+                    rating=4.0F;
                     rank = "''Superior''";
                 }
                 else if(cLevel==76) {
-                    unit=4.5F;
+                    rating=4.5F;
                     rank = "''Extraordinary''";
                 }
                 else if(cLevel==85) {
-                    unit=5.0F;
+                    rating=5.0F;
                     rank = "''Professional''";
                 }else {return;}
 
-                showRankDialog(rank, unit);
+                showRankDialog(rank, rating);
                 // only the first two ranks reload the interstitial ad
                 if (cLevel == 8 || cLevel == 16) {
                     initInterstitialAd();
@@ -764,11 +764,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         rankDialogView = LayoutInflater.from(this).inflate(R.layout.custom_prom_rating, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(rankDialogView);
-        final AlertDialog d = builder.create();
+        final AlertDialog rankDialog = builder.create();
         // Transparent window background so that only the inflated layout is drawn.
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView levels = rankDialogView.findViewById(R.id.SecondRankingtTV);
-        levels.setText(msg);
+        rankDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView rankText = rankDialogView.findViewById(R.id.SecondRankingtTV);
+        rankText.setText(msg);
         Button shareBtn = rankDialogView.findViewById(R.id.ShareBtn);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -782,11 +782,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.dismiss();
+                rankDialog.dismiss();
             }
         });
 
-        d.show();
+        rankDialog.show();
 
 
         // save the rank to shared preference
@@ -804,13 +804,13 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
      * afterwards.
      */
     private void takeScreenshot() {
-        View u = rankDialogView.getRootView();
-        u.setDrawingCacheEnabled(true);
-        Bitmap b = u.getDrawingCache();
+        View rootView = rankDialogView.getRootView();
+        rootView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = rootView.getDrawingCache();
         screenshotFile = getOutputMediaFile();
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
